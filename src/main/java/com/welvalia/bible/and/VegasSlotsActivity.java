@@ -1,0 +1,56 @@
+package com.welvalia.bible.and;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.social.Facebook.FacebookBridge;
+import com.welvalia.bible.and.Layers.MainMenuLayer;
+import com.welvalia.bible.and.common.SharedPref;
+import com.welvalia.bible.and.common.SoundManager;
+
+import org.cocos2d.layers.CCScene;
+import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.nodes.CCNode;
+import org.cocos2d.opengl.CCGLSurfaceView;
+
+/**
+ * The start: shows the engine's view and runs the main menu.
+ */
+public class VegasSlotsActivity extends Activity {
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		// Engine view
+		CCGLSurfaceView view = new CCGLSurfaceView(this);
+		setContentView(view);
+		CCDirector.sharedDirector().attachInView(view);
+
+		// Main menu
+		CCScene scene = CCScene.node_2();
+		scene.addChild(new MainMenuLayer());
+		CCDirector.sharedDirector().runWithScene(scene);
+
+		// Music
+		if (SharedPref.getBooleanValue("sound", false))
+			SoundManager.sharedSoundManager().resumeMusic();
+	}
+
+	/**
+	 * Sign in to Facebook, save the account and refresh the menu.
+	 */
+	public static void requestFacebookLogin() {
+		String[] account = FacebookBridge.login();
+		if (account == null)
+			return;
+
+		SharedPref.putValue("FBid", account[0]);
+		SharedPref.putValue("FBname", account[1]);
+		SharedPref.putValue("FBemail", account[2]);
+		SharedPref.putValue("a", "called");
+
+		CCNode layer = CCDirector.sharedDirector().getRunningScene().getChildren().get(0);
+		if (layer instanceof MainMenuLayer)
+			((MainMenuLayer) layer).updateCoins(null);
+	}
+}
