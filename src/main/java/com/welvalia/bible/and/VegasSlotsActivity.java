@@ -8,6 +8,10 @@ import com.welvalia.bible.and.Layers.MainMenuLayer;
 import com.welvalia.bible.and.common.SharedPref;
 import com.welvalia.bible.and.common.SoundManager;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import org.cocos2d.layers.CCScene;
 import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.nodes.CCNode;
@@ -27,13 +31,21 @@ public class VegasSlotsActivity extends Activity {
 		CCDirector.sharedDirector().attachInView(view);
 
 		// Main menu
+		MainMenuLayer menu = new MainMenuLayer();
 		CCScene scene = CCScene.node_2();
-		scene.addChild(new MainMenuLayer());
+		scene.addChild(menu);
 		CCDirector.sharedDirector().runWithScene(scene);
 
 		// Music
 		if (SharedPref.getBooleanValue("sound", false))
 			SoundManager.sharedSoundManager().resumeMusic();
+
+		// Daily bonus on a later day than the one last recorded
+		int today = Integer.valueOf(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
+		int lastDay = SharedPref.getIntValue("lastday", 0);
+		SharedPref.putValue("lastday", today);
+		if (lastDay != 0 && today > lastDay)
+			menu.DailyBonus(null);
 	}
 
 	/**

@@ -458,6 +458,11 @@ public class MainMenuLayer extends CCLayer {
 		menu3.setPosition(0, 0);
 		m_LayerBottomBar.addChild(menu3, 2);
 		m_LayerBottomBar.setIsTouchEnabled(true);
+
+		// Add the Facebook parts to the bar and the bar to the screen
+		m_LayerBottomBar.addChild(viewFBLoggedIn, 1);
+		m_LayerBottomBar.addChild(viewFBNotLoggedIn, 1);
+		addChild(m_LayerBottomBar, 3);
 	}
 
 	/**
@@ -621,7 +626,15 @@ public class MainMenuLayer extends CCLayer {
 		CCMenuItem btnClose = CCMenuItemImage.item("buttonClose@2x.png", "buttonClose@2x.png", this, "hideSettings");
 		btnClose.setPosition(winSize.width * 0.5f + CGRect.width(rect) * 0.49f, winSize.height * 0.5f + CGRect.height(rect) * 0.48f);
 
-		CCMenu menu = CCMenu.menu(btnClose);
+		// Creating Sound, Notifications and Public profile Switches
+		switchSound = CCMenuItemToggle.item(this, "changePublic", CCMenuItemImage.item("switch_on@2x.png", "switch_on@2x.png"), CCMenuItemImage.item("switch_off@2x.png", "switch_off@2x.png"));
+		switchNotif = CCMenuItemToggle.item(this, "changePublic", CCMenuItemImage.item("switch_on@2x.png", "switch_on@2x.png"), CCMenuItemImage.item("switch_off@2x.png", "switch_off@2x.png"));
+		switchPublic = CCMenuItemToggle.item(this, "changePublic", CCMenuItemImage.item("switch_on@2x.png", "switch_on@2x.png"), CCMenuItemImage.item("switch_off@2x.png", "switch_off@2x.png"));
+		switchSound.setPosition(winSize.width * 0.5f + CGRect.width(rect) * 0.3f, winSize.height * 0.5f + CGRect.height(rect) * 0.27f);
+		switchNotif.setPosition(winSize.width * 0.5f + CGRect.width(rect) * 0.3f, winSize.height * 0.5f);
+		switchPublic.setPosition(winSize.width * 0.5f + CGRect.width(rect) * 0.3f, winSize.height * 0.5f - CGRect.height(rect) * 0.27f);
+
+		CCMenu menu = CCMenu.menu(btnClose, switchSound, switchNotif, switchPublic);
 		menu.setPosition(0, 0);
 		viewSettings.addChild(menu, 2);
 
@@ -752,9 +765,11 @@ public class MainMenuLayer extends CCLayer {
     		SharedPref.putValue("efbname", SharedPref.getStringValue("FBname", ""));
     	} else {
     		int fbcalling = SharedPref.getIntValue("fbcalling", 0);
-    		if( fbcalling == 0 )
+    		if( fbcalling == 0 ) {
+    			// Show the View
+    			viewFacebook.setPosition(0, 0);
     			fbcalling++;
-    		else {
+    		} else {
         		// Hide the View
         		viewFacebook.setPosition(winSize.width * 2,  winSize.height);
     			if( fbcalling == 8 ) {
@@ -1153,9 +1168,10 @@ public class MainMenuLayer extends CCLayer {
 	 */
     public void showSettings(Object sender)
     {
-    	SharedPref.getBooleanValue("notif", false);
-		SharedPref.getBooleanValue("public", false);
-		SharedPref.getBooleanValue("sound", false);
+    	switchNotif.setSelectedIndex(SharedPref.getBooleanValue("notif", false) ? 0 : 1);
+		switchPublic.setSelectedIndex(SharedPref.getBooleanValue("public", false) ? 0 : 1);
+		switchSound.setSelectedIndex(SharedPref.getBooleanValue("sound", false) ? 0 : 1);
+		viewSettings.setPosition(0, 0);
     }
     
     public void hideSettings(Object sender)
@@ -1169,34 +1185,34 @@ public class MainMenuLayer extends CCLayer {
     public void changePublic(Object sender)
     {
     	// Public Profile Switch
-    	if( SharedPref.getBooleanValue("public", false) ) {
+    	if( sender == switchPublic && SharedPref.getBooleanValue("public", false) ) {
     		SharedPref.putValue("public", false);
     		switchPublic.setSelectedIndex(1);
     	}
-    	else {
+    	else if( sender == switchPublic ) {
     		SharedPref.putValue("public", true);
     		switchPublic.setSelectedIndex(0);
     	}
     	
     	// Notif Switch
-    	if( SharedPref.getBooleanValue("notif", false) ) {
+    	if( sender == switchNotif && SharedPref.getBooleanValue("notif", false) ) {
     		SharedPref.putValue("notif", false);
     		switchNotif.setSelectedIndex(1);
     	}
-    	else {
+    	else if( sender == switchNotif ) {
     		SharedPref.putValue("notif", true);
     		switchNotif.setSelectedIndex(0);
     	}
     	
     	// Sound Switch
-    	if( SharedPref.getBooleanValue("sound", false) ) {
+    	if( sender == switchSound && SharedPref.getBooleanValue("sound", false) ) {
     		SharedPref.putValue("sound", false);
     		switchSound.setSelectedIndex(1);
     		
     		// Show the sound-off state in the menu
     		m_btnSound.setSelectedIndex(1);
     	}
-    	else {
+    	else if( sender == switchSound ) {
     		SharedPref.putValue("sound", true);
     		switchSound.setSelectedIndex(0);
     		

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.applovin.adview.AppLovinIncentivizedInterstitial;
+import com.social.Facebook.FacebookBridge;
 import com.social.Store.StoreBridge;
 import com.welvalia.bible.and.VegasSlotsActivity;
 import com.welvalia.bible.and.common.SoundManager;
@@ -88,8 +89,24 @@ public class MainMenuLayerTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	static String image(CCMenuItem item) {
+	static String image(CCNode item) {
 		return ((CCMenuItemSprite) item).getNormalImage().getTexture().name;
+	}
+
+	// The menu item shown by this image, under root
+	static CCMenuItem find(CCNode root, String image) {
+		for (CCNode child : root.getChildren()) {
+			if (child instanceof CCMenuItemSprite && image(child).equals(image))
+				return (CCMenuItem) child;
+			CCMenuItem found = find(child, image);
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
+	static boolean onScreen(CCNode view) {
+		return view.getPosition().x == 0 && view.getPosition().y == 0;
 	}
 
 	static Field soundField(String name) throws Exception {
@@ -282,5 +299,96 @@ public class MainMenuLayerTest {
 		tap(store.btnClose);
 		assertSame(menu, running());
 		assertEquals("1300", menu.displayCoins.getString());
+	}
+
+	@Test
+	public void bottomBarBuyCoinsAsksFreeCoins() {
+		MainMenuLayer menu = start();
+
+		tap(find(menu.m_LayerBottomBar, "menu_botton_buycoins@2x.png"));
+		assertEquals("Would you like to earn free coins?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+	}
+
+	@Test
+	public void settingsSwitchesFlipOnlyTheirOwnSetting() {
+		returningUser(300, 0);
+		prefs.edit().putBoolean("notif", false).putBoolean("public", true).commit();
+		MainMenuLayer menu = start();
+
+		tap(find(menu.m_LayerBottomBar, "menu_bottom_settings@2x.png"));
+		assertTrue(onScreen(menu.viewSettings));
+		assertEquals(1, menu.switchNotif.getSelectedIndex());
+		assertEquals(0, menu.switchPublic.getSelectedIndex());
+		assertEquals(0, menu.switchSound.getSelectedIndex());
+
+		tap(menu.switchNotif);
+		assertTrue(prefs.getBoolean("notif", false));
+		assertEquals(0, menu.switchNotif.getSelectedIndex());
+		assertTrue(prefs.getBoolean("public", false) && prefs.getBoolean("sound", false));
+
+		tap(menu.switchSound);
+		assertFalse(prefs.getBoolean("sound", true));
+		assertEquals(1, menu.m_btnSound.getSelectedIndex());
+		assertTrue(prefs.getBoolean("notif", false) && prefs.getBoolean("public", false));
+
+		tap(find(menu.viewSettings, "buttonClose@2x.png"));
+		assertFalse(onScreen(menu.viewSettings));
+	}
+
+	@Test
+	public void facebookPopupAndConnectCancelledThenSignedIn() {
+		MainMenuLayer menu = start();
+
+		// The popup on the first appearance; Close hides it
+		assertTrue(onScreen(menu.viewFacebook));
+		tap(find(menu.viewFacebook, "buttonClose@2x.png"));
+		assertFalse(onScreen(menu.viewFacebook));
+
+		// Cancelled: nothing changes
+		CCMenuItem connect = find(menu.m_LayerBottomBar, "menu_connect_facebook@2x.png");
+		tap(connect);
+		assertFalse(prefs.contains("FBid"));
+		assertEquals("Guest", menu.lblDisplayNameNOT.getString());
+
+		// Signed in: the account is saved and shown
+		FacebookBridge.giveAccount("100", "Ann", "ann@example.com");
+		tap(connect);
+		assertEquals("100", prefs.getString("FBid", null));
+		assertEquals("called", prefs.getString("a", null));
+		assertEquals("Ann", menu.lblDisplayNameNOT.getString());
+		assertEquals("100", prefs.getString("efbid", null));
+		assertEquals("Ann", prefs.getString("efbname", null));
+		assertEquals("ann@example.com", prefs.getString("efbemail", null));
+
+		// The next menu shows the signed-in bottom bar
+		MainMenuLayer next = start();
+		assertTrue(onScreen(next.viewFBLoggedIn));
+		assertFalse(onScreen(next.viewFBNotLoggedIn));
+	}
+
+	@Test
+	public void facebookPopupComesBackOnTheNinthAppearanceAfter() {
+		returningUser(300, 0);
+		prefs.edit().putInt("fbcalling", 8).commit();
+		MainMenuLayer menu = start();
+		assertFalse(onScreen(menu.viewFacebook));
+
+		tap(menu.game1);
+		tap(((GameLayer) running()).btnHome);
+		assertTrue(onScreen(((MainMenuLayer) running()).viewFacebook));
+	}
+
+	@Test
+	public void dailyBonusOnALaterDayOnly() {
+		returningUser(300, 0);
+		prefs.edit().putInt("lastday", 20000101).commit();
+		BonusView bonus = start();
+
+		tap(bonus.btnCollect);
+		assertEquals(300 + bonus.prize, prefs.getInt("coins", 0));
+		assertEquals(String.valueOf(300 + bonus.prize), ((MainMenuLayer) running()).displayCoins.getString());
+
+		// The same day again: no bonus
+		assertTrue(start() instanceof MainMenuLayer);
 	}
 }
