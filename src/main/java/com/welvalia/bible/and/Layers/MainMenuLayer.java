@@ -759,7 +759,7 @@ public class MainMenuLayer extends CCLayer {
     		// Hide the View
     		viewFacebook.setPosition(winSize.width * 2,  winSize.height);
     		// Remember the Facebook account details
-    		SharedPref.putValue("efbid", String.format("%.0f", Float.valueOf(newfb)));
+    		SharedPref.putValue("efbid", String.format("%.0f", Double.valueOf(newfb)));
     		
     		SharedPref.putValue("efbemail", SharedPref.getStringValue("FBemail", ""));
     		SharedPref.putValue("efbname", SharedPref.getStringValue("FBname", ""));

@@ -351,12 +351,12 @@ public class MainMenuLayerTest {
 		assertEquals("Guest", menu.lblDisplayNameNOT.getString());
 
 		// Signed in: the account is saved and shown
-		FacebookBridge.giveAccount("100", "Ann", "ann@example.com");
+		FacebookBridge.giveAccount("100004567891234", "Ann", "ann@example.com");
 		tap(connect);
-		assertEquals("100", prefs.getString("FBid", null));
+		assertEquals("100004567891234", prefs.getString("FBid", null));
 		assertEquals("called", prefs.getString("a", null));
 		assertEquals("Ann", menu.lblDisplayNameNOT.getString());
-		assertEquals("100", prefs.getString("efbid", null));
+		assertEquals("100004567891234", prefs.getString("efbid", null));
 		assertEquals("Ann", prefs.getString("efbname", null));
 		assertEquals("ann@example.com", prefs.getString("efbemail", null));
 
