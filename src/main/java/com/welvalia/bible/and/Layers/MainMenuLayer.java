@@ -19,6 +19,7 @@ import com.social.ChartboostX.ChartboostXBridge;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 
 import org.cocos2d.layers.CCColorLayer;
@@ -904,7 +905,7 @@ public class MainMenuLayer extends CCLayer {
 	public String returnExp(int exp) {
 		float e;
 		e = (25.0f + (float) Math.sqrt(exp * 100 + 625)) / 50.0f;
-		String x[] = String.format("%.2f", e).split("\\.");
+		String x[] = String.format(Locale.US, "%.2f", e).split("\\.");
 		
 		return x[1];
 	}
@@ -1086,7 +1087,7 @@ public class MainMenuLayer extends CCLayer {
 		int exp = SharedPref.getIntValue("exp", 0);
 		
 		float e = (25.0f + (float) Math.sqrt((exp * 100) + 625 )) / 50.0f;
-		String str = String.format("%.2f", e);
+		String str = String.format(Locale.US, "%.2f", e);
 		int p = 0;
 		
 		// Loop through level.xx to get the post decimal
@@ -1114,7 +1115,7 @@ public class MainMenuLayer extends CCLayer {
 		
 		// Show next level details
 		// Next Level
-		String lvl = String.format("%.2f", e);
+		String lvl = String.format(Locale.US, "%.2f", e);
 		int lvlcurrent = (int) Math.floor(Float.valueOf(lvl));
 		int nextlvl = lvlcurrent + 1;
 

@@ -21,6 +21,7 @@ import com.welvalia.bible.and.common.SoundManager;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Locale;
 
 import org.cocos2d.menus.CCMenuItem;
 import org.cocos2d.menus.CCMenuItemSprite;
@@ -172,6 +173,18 @@ public class MainMenuLayerTest {
 		assertEquals("56", menu.returnExp(100));
 		assertEquals("Unlocked Mega Bullions (20 Lines)", MainMenuLayer.isLevelUnlocked(3));
 		assertEquals("NO", MainMenuLayer.isLevelUnlocked(4));
+
+		// Where the decimal separator is a comma
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			menu = start();
+			assertEquals("level_6@2x.png", menu.showLevel.getTexture().name);
+			assertEquals("50 XP for Next Level", menu.lblAlert3.getString());
+			assertEquals("56", menu.returnExp(100));
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test
