@@ -32,7 +32,7 @@ public class VegasSlotsActivity extends Activity {
 
 		// Main menu
 		MainMenuLayer menu = new MainMenuLayer();
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(menu);
 		CCDirector.sharedDirector().runWithScene(scene);
 

@@ -1060,7 +1060,7 @@ public class MainMenuLayer extends CCLayer {
 									public void onClick(DialogInterface dialog, int id) {
 										dialog.cancel();
 
-										CCScene scene = CCScene.node_2();
+										CCScene scene = CCScene.node();
 										scene.addChild(new CoinsView());
 										CCDirector.sharedDirector().pushScene(scene);
 									}

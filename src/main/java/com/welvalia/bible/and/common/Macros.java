@@ -9,7 +9,7 @@ public class Macros {
 	 * Replace the running scene (holding current) by a new scene holding next.
 	 */
 	public static void REPLACE_LAYER(CCLayer current, CCLayer next) {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild(next);
 		CCDirector.sharedDirector().replaceScene(scene);
 	}
