@@ -115,7 +115,7 @@ public class MainMenuLayer extends CCLayer {
 		// Enable screen touch / Click
 		
 		this.setIsTouchEnabled(true);
-		CCDirector.sharedDirector().purgeCachedData();;
+		CCDirector.sharedDirector().purgeCachedData();
 		
 		creatUI();
 
@@ -181,9 +181,7 @@ public class MainMenuLayer extends CCLayer {
 			SharedPref.putValue("public", true);
 			SharedPref.putValue("username", "Guest");
 			displayCoins.setString("300");
-			Date date = new Date();
-			String genkey = String.format("%s", date.toString());
-			SharedPref.putValue("id1", genkey);
+			SharedPref.putValue("id1", new Date().toString());
 		}
 
 		// User is not first time
@@ -896,15 +894,13 @@ public class MainMenuLayer extends CCLayer {
 	 * @return String. return level	in string
 	 */
 	public String returnLevel(int exp) {
-		float e;
-		e = (25.0f + (float) Math.sqrt(exp * 100 + 625)) / 50.0f;
+		float e = (25.0f + (float) Math.sqrt(exp * 100 + 625)) / 50.0f;
 		int lvl = (int)Math.floor(e);
 		return String.format("%d", lvl);
 	}
 	
 	public String returnExp(int exp) {
-		float e;
-		e = (25.0f + (float) Math.sqrt(exp * 100 + 625)) / 50.0f;
+		float e = (25.0f + (float) Math.sqrt(exp * 100 + 625)) / 50.0f;
 		String x[] = String.format(Locale.US, "%.2f", e).split("\\.");
 		
 		return x[1];
@@ -948,17 +944,11 @@ public class MainMenuLayer extends CCLayer {
 		else if( lblCounter == 1 ) {
 			ArrayList<String> defaultMsg = new ArrayList<String>(5);
 			
-			String str1 = "Tap Spin to Play";
-			String str2 = "3 'Bonus' for Bonus Game";
-			String str3 = "Wild plays anything!";
-			String str4 = "Bet More, Win More!";
-			String str5 = "Play more Lines and win more!";
-			
-			defaultMsg.add(str1);
-			defaultMsg.add(str2);
-			defaultMsg.add(str3);
-			defaultMsg.add(str4);
-			defaultMsg.add(str5);
+			defaultMsg.add("Tap Spin to Play");
+			defaultMsg.add("3 'Bonus' for Bonus Game");
+			defaultMsg.add("Wild plays anything!");
+			defaultMsg.add("Bet More, Win More!");
+			defaultMsg.add("Play more Lines and win more!");
 			
 	        int random = (int) (Math.random() * 100) % defaultMsg.size();
 	        
@@ -1037,11 +1027,9 @@ public class MainMenuLayer extends CCLayer {
 
 								            Log.i("AppLovin", currencyName + " earned : " + coinsEarned);
 								            
-								            int nCoin;
-								            nCoin = (int) coinsEarned;
 								            int currentCoin = SharedPref.getIntValue("coins", 0);
 								            
-								            currentCoin += nCoin;
+								            currentCoin += (int) coinsEarned;
 								            SharedPref.putValue("coins", currentCoin);
 										}
 										
@@ -1115,8 +1103,7 @@ public class MainMenuLayer extends CCLayer {
 		
 		// Show next level details
 		// Next Level
-		String lvl = String.format(Locale.US, "%.2f", e);
-		int lvlcurrent = (int) Math.floor(Float.valueOf(lvl));
+		int lvlcurrent = (int) Math.floor(Float.valueOf(str));
 		int nextlvl = lvlcurrent + 1;
 
 		// Apply the formular
@@ -1128,8 +1115,7 @@ public class MainMenuLayer extends CCLayer {
 	}
 	
 	int giveRandom(int by) {
-		int randis = (int) (Math.random() * 10000) % by + 1;
-		return randis;
+		return (int) (Math.random() * 10000) % by + 1;
 	}
 	
 	String randomCoinImg() {
