@@ -696,7 +696,7 @@ public class MainMenuLayer extends CCLayer {
 		m_arrGameButton.add(game11);
 		m_arrGameButton.add(game12);
 		
-		for(int i = 0 ; i < 12 ; i ++) {
+		for(int i = 0 ; i < m_arrGameButton.size() ; i ++) {
 			CCMenuItem button = m_arrGameButton.get(i);
 			button.setPosition(winSize.width * (i / 4 ) + (i % 4) * fWidth + scrollFirstPosX, winSize.height * 0.5f);
 		}
@@ -791,7 +791,7 @@ public class MainMenuLayer extends CCLayer {
 		// Loop through buttons
 		xp = SharedPref.getIntValue("exp", 0);
 		int level = Integer.valueOf(returnLevel(xp));
-		for (int i = 0; i < 12; i++) {
+		for (int i = 0; i < m_arrGameButton.size(); i++) {
 			CCMenuItemSprite button = (CCMenuItemSprite) m_arrGameButton.get(i);
 			button.setIsEnabled(false);
 			
@@ -1134,7 +1134,7 @@ public class MainMenuLayer extends CCLayer {
 	public void handleDropCoins(float dt) {
 		int minY = (int) (-winSize.height * 0.01f);
 		
-		for(int i = 0 ; i < 9 ; i ++) {
+		for(int i = 0 ; i < m_arrMoveCoin.size() ; i ++) {
 			CCSprite moveCoin = m_arrMoveCoin.get(i);
 			if( moveCoin.getPosition().y < minY ) {
 				moveCoinBy[i] = giveRandom(4) * 10 + 1;
