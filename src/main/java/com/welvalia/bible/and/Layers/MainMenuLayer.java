@@ -191,8 +191,6 @@ public class MainMenuLayer extends CCLayer {
 		}
 
 		// Set Switch Settings on Settings Page
-		SharedPref.getBooleanValue("notif", false);
-		SharedPref.getBooleanValue("public", false);
 		if (SharedPref.getBooleanValue("sound", false)) {
 			m_btnSound.setSelectedIndex(0);
 		} else {
@@ -227,8 +225,6 @@ public class MainMenuLayer extends CCLayer {
 		// Set Info Labels
 		schedule("changeLbl", 2.0f);
 
-		SharedPref.getStringValue("FBpic", "");
-		
 		String fbid = SharedPref.getStringValue("FBid", "");
 		if( fbid.contentEquals("") || (fbid.length() == 0) ) {
 			viewFBLoggedIn.setPosition(winSize.width * 2,  winSize.height);
