@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * The main menu's jobs, through VegasSlotsActivity as the app starts it.
+ * The main menu, started through VegasSlotsActivity as the app starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuLayerTest {
